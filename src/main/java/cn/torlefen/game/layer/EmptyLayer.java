@@ -1,0 +1,7 @@
+package cn.torlefen.game.layer;
+
+/**
+ * Declares no members.
+ */
+public class EmptyLayer {
+}
