@@ -1,7 +1,7 @@
 package cn.torlefen.datacenter;
 
 import cn.torlefen.game.constant.EventNamePrefixes;
-import cn.stgame.engine.core.EventCenter;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.utils.Logger;
 import cn.stgame.title.model.api.usr.CreateRoleCallback;
 
@@ -32,11 +32,11 @@ class CreateRoleHandler implements CreateRoleCallback {
 		dataCenter.saveData();
 		Debug.e("DataCenter::reqAutoCreateRole>>" + result + "_" + roleName);
 		if(!autoCreate) {
-			EventCenter.signal(20003);
+			EventBus.dispatch(20003);
 		}
 		try {
 			JSONObject params = new JSONObject("{'name':'u_" + dataCenter.user.uid + "_" + dataCenter.user.name + "'}");
-			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.USER_INFO, params);
+			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.PLAYER, params);
 		} catch (JSONException e) {
 			Logger.log("DataCenter::reqCreateRole>>" + e);
 		}

@@ -8,7 +8,7 @@ import cn.torlefen.game.vo.OUser;
 import cn.torlefen.game.vo.OUserResult;
 import cn.torlefen.game.vo.Vector2;
 import cn.stgame.engine.SoundManager;
-import cn.stgame.engine.core.EventCenter;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.storage.LocalStorage;
 import cn.stgame.engine.utils.Logger;
 import cn.stgame.engine.utils.TimeUtils;
@@ -190,20 +190,20 @@ public class DataCenter {
 			break;
 		case 7: // - Grant 1 tip
 			user.setTipNum(user.getTipNum() + 1);
-			EventCenter.post(3001, 1);
+			EventBus.dispatch(3001, 1);
 			break;
 		case 3: // - Grant 10 tips
 			user.setTipNum(user.getTipNum() + 10);
-			EventCenter.post(3001, 10);
+			EventBus.dispatch(3001, 10);
 			break;
 		case 4: // - Grant 30 tips
 			user.setTipNum(user.getTipNum() + 30);
-			EventCenter.post(3001, 30);
+			EventBus.dispatch(3001, 30);
 			break;
 		case 5:
 		case 6:
 			user.setTipNum(user.getTipNum() + 3);
-			EventCenter.post(3001, 3);
+			EventBus.dispatch(3001, 3);
 			break;
 		}
 		saveData();
@@ -232,7 +232,7 @@ public class DataCenter {
 		 */
 		try {
 			JSONObject params = new JSONObject("{'level':" + user.bestScore + "}");
-			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.USER_INFO, params);
+			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.PLAYER, params);
 			GameSdk.getInstance().beginLevel(EventNamePrefixes.SCORE + currentResult.getScore());
 			GameSdk.getInstance().finishLevel(EventNamePrefixes.SCORE + currentResult.getScore());
 		} catch (JSONException e) {
@@ -252,9 +252,9 @@ public class DataCenter {
 		 */
 		if(30001 == sdkCode){
 			grantReward(pendingPayId);
-			GameSdk.getInstance().trackEvent(EventNamePrefixes.PAY_SUCCESS + pendingPayId);
+			GameSdk.getInstance().trackEvent(EventNamePrefixes.BUY_SUCCESS + pendingPayId);
 		} else {
-			GameSdk.getInstance().trackEvent(EventNamePrefixes.PAY_FAIL + pendingPayId);
+			GameSdk.getInstance().trackEvent(EventNamePrefixes.BUY_FAILED + pendingPayId);
 		}
 		Debug.g("handleSDKMessage:" + pendingPayId);
 		switch(pendingPayId){
@@ -266,7 +266,7 @@ public class DataCenter {
 			switch(this.sdkCode){
 			case 1001:
 			case 1002:
-				EventCenter.post(50001, 30001 == sdkCode);
+				EventBus.dispatch(50001, 30001 == sdkCode);
 				break;
 			}
 			this.sdkCode = 0;
@@ -275,9 +275,9 @@ public class DataCenter {
 		case 3:
 		case 7:
 			if( 30001 == sdkCode ) {
-				EventCenter.signal(2002);
+				EventBus.dispatch(2002);
 			} else {
-				EventCenter.signal(1003);
+				EventBus.dispatch(1003);
 			}
 			break;
 		}
@@ -395,7 +395,7 @@ public class DataCenter {
 					if(user.getTipNum() > 0){
 						tipUsed = true;
 						user.setTipNum(user.getTipNum() - 1);
-						EventCenter.post(3001, -1);
+						EventBus.dispatch(3001, -1);
 					} else {
 						currentResult.tipTimes++;
 						promoTipCounter++;
@@ -560,7 +560,7 @@ public class DataCenter {
 					if(user.currentThanId == 1) score = score * 2;
 					currentResult.setScore(currentResult.getScore() + score);
 					SoundManager.getInstance().play(GameAssets.SOUND_BONUS);
-					EventCenter.post(3002, score);
+					EventBus.dispatch(3002, score);
 					currentPlatform = platform;
 				} else {
 					result = 1;
@@ -615,9 +615,9 @@ public class DataCenter {
 	}
 	public void loadRanks(boolean isWorld){
 		if(isWorld && null != worldRanks) {
-			EventCenter.post(20002, worldRanks);
+			EventBus.dispatch(20002, worldRanks);
 		} else if(!isWorld && null != friendRanks){
-			EventCenter.post(20002, friendRanks);
+			EventBus.dispatch(20002, friendRanks);
 		} else {
 			requestRankList(isWorld);
 		}

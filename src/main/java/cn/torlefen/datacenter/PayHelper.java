@@ -4,7 +4,7 @@ import cn.torlefen.game.constant.EventNamePrefixes;
 import cn.torlefen.game.constant.PayItems;
 import cn.torlefen.game.constant.SdkParams;
 import cn.stgame.engine.GameEngine;
-import cn.stgame.engine.core.EventCenter;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.utils.Logger;
 
 import com.celtgame.sdk.GameSdk;
@@ -21,18 +21,18 @@ public class PayHelper {
 		DataCenter.instance.setPendingPay(payId, payFrom);
 		if(true == GameEngine.PAY_ENABLED){
 			if(true == isTrueTip(payId)){
-				EventCenter.post(1001, true);
+				EventBus.dispatch(1001, true);
 			} else if(true == isDirectPay(payId)) {
-				EventCenter.post(1001, true);
+				EventBus.dispatch(1001, true);
 			} else {
 				if(GameEngine.DEBUG)
 					GameEngine.getInstance().showToast("第三方计费：" + payId);
-				GameSdk.getInstance().trackEvent(EventNamePrefixes.PAY_START + payId);
+				GameSdk.getInstance().trackEvent(EventNamePrefixes.BUY_START + payId);
 				
 				GameSdk.getInstance().pay(PayItems.getPayCode(payId), 0);
 			}
 		} else {
-			EventCenter.post(1001, false);
+			EventBus.dispatch(1001, false);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class PayHelper {
 		DataCenter.instance.setPendingPay(payId, payFrom);
 		if(true == GameEngine.PAY_ENABLED){
 			if(true == isTrueTip(payId)){
-				EventCenter.post(1001, true);
+				EventBus.dispatch(1001, true);
 			} else {
 				if(true == isDirectPay(payId)){
 					Logger.log("===========direct pay============ " + payId);
@@ -56,12 +56,12 @@ public class PayHelper {
 					if(GameEngine.DEBUG)
 						GameEngine.getInstance().showToast("第三方计费：" + payId);
 				}
-				GameSdk.getInstance().trackEvent(EventNamePrefixes.PAY_START + payId);
+				GameSdk.getInstance().trackEvent(EventNamePrefixes.BUY_START + payId);
 				
 				GameSdk.getInstance().pay(PayItems.getPayCode(payId), 0);
 			}
 		} else {
-			EventCenter.post(1001, false);
+			EventBus.dispatch(1001, false);
 		}
 	}
 	/**

@@ -1,7 +1,7 @@
 package cn.torlefen.datacenter;
 
 import cn.torlefen.game.vo.ORankItem;
-import cn.stgame.engine.core.EventCenter;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.title.model.api.rank.GetListCallback;
 
 import java.util.ArrayList;
@@ -26,6 +26,6 @@ class RankListHandler implements GetListCallback {
 		} else {
 			dataCenter.friendRanks = ranks;
 		}
-		EventCenter.post(20002, ranks);
+		EventBus.dispatch(20002, ranks);
 	}
 }

@@ -1,6 +1,6 @@
 package cn.torlefen.datacenter;
 
-import cn.stgame.engine.core.EventCenter;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.title.model.api.rank.SetResultCallback;
 
 import org.andengine.util.debug.Debug;
@@ -20,7 +20,7 @@ class RankResultHandler implements SetResultCallback {
 	public void onResult(float result) {
 		Debug.e("DataCentener::reqSetResult>>" + result);
 		if(0 < result) {
-			EventCenter.post(20001, result);
+			EventBus.dispatch(20001, result);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package cn.torlefen.datacenter;
 
 import cn.torlefen.game.constant.EventNamePrefixes;
-import cn.stgame.engine.core.EventCenter;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.utils.Logger;
 import cn.stgame.title.model.api.usr.RenameCallback;
 
@@ -24,11 +24,11 @@ class RenameHandler implements RenameCallback {
 		dataCenter.user.name = newName;
 		try {
 			JSONObject params = new JSONObject("{'name':'u_" + dataCenter.user.uid + "_" + dataCenter.user.name + "'}");
-			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.USER_INFO, params);
+			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.PLAYER, params);
 		} catch (JSONException e) {
 			Logger.log("DataCenter::reqCreateRole>>" + e);
 		}
 		dataCenter.saveData();
-		EventCenter.signal(20004);
+		EventBus.dispatch(20004);
 	}
 }

@@ -3,15 +3,15 @@ package cn.torlefen.game.layer;
 import cn.torlefen.datacenter.PayHelper;
 import cn.torlefen.game.constant.EventNamePrefixes;
 import cn.stgame.engine.core.EventBus;
-import cn.torlefen.datacenter.EventListener;
-import cn.stgame.engine.ui.UiNode;
+import cn.stgame.engine.core.EventHandler;
+import cn.stgame.engine.ui.Panel;
 import com.celtgame.sdk.GameSdk;
 
 /**
  * Root layer that turns window events into attaching or removing windows. Each window's background
  * is attached before the window, so it is drawn beneath it.
  */
-public class GameFlowLayer extends UiNode implements EventListener {
+public class GameFlowLayer extends Panel implements EventHandler {
 	
 	public static boolean shouldEnd = false;
 	public static boolean ended = false;
@@ -49,7 +49,7 @@ public class GameFlowLayer extends UiNode implements EventListener {
 		BaseWindow thisWindow = null;
 		switch (evtId) {
 		case -2002:
-			GameSdk.getInstance().trackEvent(EventNamePrefixes.GAME_STAT+ param);
+			GameSdk.getInstance().trackEvent(EventNamePrefixes.EVENT_CLICK+ param);
 			break;
 		case 1002:
 			thisWindow = new WinStartLayer();
@@ -68,20 +68,20 @@ public class GameFlowLayer extends UiNode implements EventListener {
 			BaseWindow bw = (BaseWindow) param;
 			// The background was attached separately from the window, so it has to be detached
 			// separately too.
-			detachChild(bw.background);
-			detachChild(bw);
+			d(bw.background);
+			d(bw);
 			bw.dispose();
 			break;
 		}
 		if (thisWindow != null) {
-			attachChild(thisWindow.background);
-			attachChild(thisWindow);
+			a(thisWindow.background);
+			a(thisWindow);
 		}
 	}
 	
 	@Override
-	protected void onUpdate(float dt) {
-		super.onUpdate(dt);
+	protected void a(float dt) {
+		super.a(dt);
 		// shouldEnd is a one-shot request. Because ended stays true, the end promo shows only once
 		// unless something resets ended.
 		if (shouldEnd && !ended) {

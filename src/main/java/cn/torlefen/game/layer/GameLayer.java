@@ -1,6 +1,6 @@
 package cn.torlefen.game.layer;
 
-import cn.torlefen.game.GameEventListener;
+import cn.torlefen.datacenter.EventListener;
 import cn.torlefen.datacenter.PayHelper;
 import cn.torlefen.game.constant.EventCodes;
 import cn.torlefen.game.constant.SdkParams;
@@ -9,7 +9,7 @@ import cn.torlefen.game.vo.ScrollingSprite;
 import cn.torlefen.game.vo.Vector2;
 import cn.stgame.engine.GameApp;
 import cn.stgame.engine.asset.Assets;
-import cn.stgame.engine.core.EventDispatcher;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.ui.Panel;
 import cn.stgame.engine.ui.Picture;
 import cn.stgame.engine.utils.Logger;
@@ -30,7 +30,7 @@ import org.andengine.util.color.Color;
  * Play screen: it draws columns, the path, the spring and the parallax layers, and turns touches
  * into press and release calls on state.
  */
-public class GameLayer extends ListenerLayer implements GameEventListener, ITouchArea {
+public class GameLayer extends ListenerLayer implements EventListener, ITouchArea {
 	private ScrollingSprite[] parallaxLayers;
 
 	// 弹簧
@@ -111,7 +111,7 @@ public class GameLayer extends ListenerLayer implements GameEventListener, ITouc
 		this.registerEvent(3001);
 		
 		// 爆发一个事件
-		EventDispatcher.dispatch(2003);
+		EventBus.dispatch(2003);
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class GameLayer extends ListenerLayer implements GameEventListener, ITouc
 	}
 	
 	@Override
-	public void onGameEvent(int pEventCode, Object pData) {
+	public void dispatchEvent(int pEventCode, Object pData) {
 		switch (pEventCode) {
 		case EventCodes.COLUMN_ADDED:
 			columnRoot.a(createColumn((Bounds)pData));
@@ -191,7 +191,7 @@ public class GameLayer extends ListenerLayer implements GameEventListener, ITouc
 			// Once revives reach MAX_TIMES_OF_PAY_RELIVE (default 3), this dispatches 1003 instead
 			// of offering a revive.
 			if(state.currentResult.reliveTimes >= SdkParams.getInt(SdkParams.MAX_TIMES_OF_PAY_RELIVE)) {
-				EventDispatcher.dispatch(1003);
+				EventBus.dispatch(1003);
 			} else {
 				Logger.log("WHEN END:" + state.currentResult.reliveTimes + "_" + SdkParams.getInt(SdkParams.FREQUENCY_TRUE_RELIVE));
 				// With FREQUENCY_TRUE_RELIVE at 2: reliveTimes 1 gives (1+1)%2==0 and promo 3,
@@ -238,7 +238,6 @@ public class GameLayer extends ListenerLayer implements GameEventListener, ITouc
 	/**
 	 * Rebuilds columns from state.platforms, then advances the stage.
 	 */
-	@Override
 	public void refreshLevel() {
 		tipButton.c(true);
 		scoreText.c(true);

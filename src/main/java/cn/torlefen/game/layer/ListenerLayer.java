@@ -1,19 +1,21 @@
 package cn.torlefen.game.layer;
 
-import cn.torlefen.game.State;
+import cn.torlefen.datacenter.DataCenter;
 import cn.stgame.engine.ClickListener;
-import cn.stgame.engine.core.EventDispatcher;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.ui.Button;
 import cn.stgame.engine.ui.Label;
 import cn.stgame.engine.ui.Panel;
 
 import java.util.ArrayList;
 
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * 窗口基类
  */
-public class ListenerLayer extends Panel implements UiEventListener {
-	protected State state = State.instance;
+public class ListenerLayer extends Panel implements UiEventListener, ClickListener {
+	protected DataCenter state = DataCenter.instance;
 
 	public ListenerLayer() {
 	}
@@ -30,7 +32,7 @@ public class ListenerLayer extends Panel implements UiEventListener {
 		// Unregisters every code before the list is nulled. A second dispose would reach the
 		// nulled list, so dispose must run only once.
 		while (registeredIds.size() > 0) {
-			EventDispatcher.removeListener(registeredIds.remove(0), this);
+			EventBus.removeListener(registeredIds.remove(0), this);
 		}
 		registeredIds = null;
 
@@ -39,13 +41,17 @@ public class ListenerLayer extends Panel implements UiEventListener {
 
 	@Override
 	public void registerEvent(int pEventCode) {
-		EventDispatcher.addListener(pEventCode, this);
+		EventBus.addListener(pEventCode, this);
 
 		registeredIds.add(pEventCode);
 	}
 
 	@Override
 	public void onEvent(int pEventCode, Object pData) {
+	}
+
+	@Override
+	public void onClick(Button pControl, TouchEvent pTouchEvent) {
 	}
 
 	@Override

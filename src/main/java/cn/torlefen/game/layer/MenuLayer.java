@@ -2,7 +2,7 @@ package cn.torlefen.game.layer;
 
 import cn.torlefen.datacenter.PayHelper;
 import cn.stgame.engine.SoundManager;
-import cn.stgame.engine.core.EventDispatcher;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.ui.Button;
 import cn.stgame.engine.ui.Panel;
 
@@ -59,7 +59,7 @@ public class MenuLayer extends BaseWindow {
 		super.onClick(pControl, pTouchEvent);
 
 		if (pControl.name.equals("btnRank")) {
-			EventDispatcher.dispatch(1004);
+			EventBus.dispatch(1004);
 		} else if (pControl.name.equals("btnTip")) {
 			PayHelper.showPromo(4, 0);
 		} else if (pControl.name.equals("btnSound")) {

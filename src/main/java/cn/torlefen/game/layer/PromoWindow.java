@@ -3,7 +3,7 @@ package cn.torlefen.game.layer;
 import cn.torlefen.datacenter.PayHelper;
 import cn.torlefen.game.constant.SdkParams;
 import cn.stgame.engine.GameApp;
-import cn.stgame.engine.core.EventDispatcher;
+import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.ui.Button;
 import cn.stgame.engine.utils.Logger;
 
@@ -93,7 +93,7 @@ public class PromoWindow extends DialogLayer {
 				}
 			}
 
-			EventDispatcher.dispatch(1005, this);
+			EventBus.dispatch(1005, this);
 		} else if (pControl.name.substring(0, 5).equals("btnOK")) {
 			if (GameApp.isDebug && !GameApp.payInDebug) {
 				state.handleSdkMessage(30001);
@@ -112,7 +112,7 @@ public class PromoWindow extends DialogLayer {
 			}
 
 			// Both buttons close the window via 1005 after handling.
-			EventDispatcher.dispatch(1005, this);
+			EventBus.dispatch(1005, this);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package cn.torlefen.game.layer;
 
 import cn.torlefen.game.constant.SdkParams;
 import cn.stgame.engine.core.EventBus;
-import cn.stgame.engine.ui.UiComponent;
+import cn.stgame.engine.ui.Button;
 import cn.stgame.engine.utils.Logger;
 import com.celtgame.sdk.GameSdk;
 import org.andengine.input.touch.TouchEvent;
@@ -26,31 +26,31 @@ public class WinEndLayer extends MenuLayer {
 		super.initUi();
 
 		// background
-		background.setColor(Color.q);
-		background.registerEntityModifier(new org.andengine.entity.modifier.a_2(0.5f, 0f, 0.7f));
+		background.a(Color.q);
+		background.a(new org.andengine.entity.modifier.a_2(0.5f, 0f, 0.7f));
 		
 		// buttons
-		addButton("btnHome");
-		addButton("btnRetry");
-		addButton("btnShare");
+		bindButton("btnHome");
+		bindButton("btnRetry");
+		bindButton("btnShare");
 		
 		// Listening starts before calculateRank runs, and txtRank stays blank until the 20001
 		// result comes in.
-		listen(20001);
-		setText("txtRank", "");
+		registerEvent(20001);
+		setLabel("txtRank", "");
 		
-		DataCenter.calculateRank();
+		state.endGame();
 		
-		setText("txtScore", "" + DataCenter.result.getScore());
-		setText("txtBestScore", "" + DataCenter.user.bestScore);
+		setLabel("txtScore", "" + state.currentResult.getScore());
+		setLabel("txtBestScore", "" + state.user.bestScore);
 		
 		// Without sharing, btnRank and btnTip move onto the home button's row at x 270 and 400.
 		if (0 == SdkParams.getInt("HAS_SHARE")) {
-			findChild("btnShare").setVisible(false);
-			findChild("btnRank").setX(270f);
-			findChild("btnRank").setY(findChild("btnHome").getY());
-			findChild("btnTip").setX(400f);
-			findChild("btnTip").setY(findChild("btnHome").getY());
+			findChild("btnShare").c(false);
+			findChild("btnRank").f(270f);
+			findChild("btnRank").g(findChild("btnHome").x());
+			findChild("btnTip").f(400f);
+			findChild("btnTip").g(findChild("btnHome").x());
 		}
 	}
 
@@ -66,14 +66,14 @@ public class WinEndLayer extends MenuLayer {
 		case 20001:
 			// param must be a Float. The int cast truncates, so 87.9 shows as 87.
 			rankPercent = (int) ((Float) param/1f);
-			setText("txtRank", "超越全国" + rankPercent + "%的玩家");
+			setLabel("txtRank", "超越全国" + rankPercent + "%的玩家");
 			break;
 		}
 	}
 	
 	@Override
-	public void onButtonClick(UiComponent btn, TouchEvent evt) {
-		super.onButtonClick(btn, evt);
+	public void onClick(Button btn, TouchEvent evt) {
+		super.onClick(btn, evt);
 
 		if (btn.name.equals("btnRetry")) {
 			// Each exit first asks the flow layer to detach and dispose this window with 1005,
@@ -86,8 +86,8 @@ public class WinEndLayer extends MenuLayer {
 			// Share errors are only logged. rankPercent is still 0 if no 20001 event has arrived.
 			try {
 				String bodyText = "我用" + 
-						(DataCenter.result.thanId == 2 ? "桃太郎" : (DataCenter.result.thanId == 1 ? "乱太郎" : "红太郎"))
-						+ "获得"+ DataCenter.result.getScore() + "分,超过全国" + rankPercent + "%玩家,你也来试试！";
+						(state.currentResult.thanId == 2 ? "桃太郎" : (state.currentResult.thanId == 1 ? "乱太郎" : "红太郎"))
+						+ "获得"+ state.currentResult.getScore() + "分,超过全国" + rankPercent + "%玩家,你也来试试！";
 				
 				GameSdk.getInstance().share(GameSdk.SHARE_CHANNEL, "弹簧忍者", bodyText, 0);
 			} catch (Exception e) {

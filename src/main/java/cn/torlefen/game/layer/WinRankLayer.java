@@ -3,8 +3,8 @@ package cn.torlefen.game.layer;
 import cn.torlefen.game.vo.ORankItem;
 import cn.stgame.engine.GameEngine;
 import cn.stgame.engine.core.EventBus;
-import cn.stgame.engine.ui.UiComponent;
-import cn.stgame.engine.ui.UiNode;
+import cn.stgame.engine.ui.Button;
+import cn.stgame.engine.ui.Panel;
 import cn.stgame.engine.utils.ColorUtil;
 import cn.stgame.platform.ui.UserDialog;
 import org.andengine.input.touch.TouchEvent;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class WinRankLayer extends DialogLayer {
 
-	private UiNode rankList;
+	private Panel rankList;
 	private boolean showMine;
 	private ArrayList<ORankItem> rankItems;
 	private boolean renameDone;
@@ -31,7 +31,7 @@ public class WinRankLayer extends DialogLayer {
 		rankList = null;
 		rankItems = null;
 		// Clears the rank data held in DataCenter as well as the local references.
-		DataCenter.clearRank();
+		state.clearRankCache();
 		super.dispose();
 	}
 	
@@ -39,39 +39,39 @@ public class WinRankLayer extends DialogLayer {
 	public void initUi() {
 		super.initUi();
 
-		background.setColor(org.andengine.util.color.c.a(ColorUtil.parseColor("#F1CF88")));
-		background.setAlpha(1f);
+		background.a(org.andengine.util.color.c.a(ColorUtil.parseColor("#F1CF88")));
+		background.e(1f);
 
 		// buttons
-		addButton("btnReturn");
-		addButton("btnRankMe");
-		addButton("btnRankTop");
-		addButton("btnRename");
+		bindButton("btnReturn");
+		bindButton("btnRankMe");
+		bindButton("btnRankTop");
+		bindButton("btnRename");
 		
 		// rank list
-		rankList = new UiNode();
+		rankList = new Panel();
 		// The list starts 90 below the dialog top, and rows stack from there.
-		rankList.setY(90f);
-		attachChild(rankList);
+		rankList.g(90f);
+		a(rankList);
 
-		listen(20002);
-		listen(20004);
-		listen(20003);
-		listen(10002);
-		listen(10001);
+		registerEvent(20002);
+		registerEvent(20004);
+		registerEvent(20003);
+		registerEvent(10002);
+		registerEvent(10001);
 
 		// Opens on the top list. With no uuid, no rank can load, so user creation comes first and
 		// 20003 loads the list once it succeeds.
 		showMine = false;
-		if (DataCenter.user.uuid == null)
+		if (state.user.uuid == null)
 			UserDialog.showCreate();
 		else {
-			DataCenter.loadRank(showMine);
+			state.loadRanks(showMine);
 		}
 	}
 
 	public void rename(String newName) {
-		DataCenter.changeName(newName);
+		state.renameUser(newName);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class WinRankLayer extends DialogLayer {
 			showRankItems((ArrayList<ORankItem>) param);
 			break;
 		case 20003:
-			DataCenter.loadRank(showMine);
+			state.loadRanks(showMine);
 			GameEngine.getInstance().showToast("创建用户成功");
 			break;
 		case 20004:
@@ -97,30 +97,30 @@ public class WinRankLayer extends DialogLayer {
 	}
 
 	@Override
-	public void onButtonClick(UiComponent btn, TouchEvent evt) {
-		super.onButtonClick(btn, evt);
+	public void onClick(Button btn, TouchEvent evt) {
+		super.onClick(btn, evt);
 		String btnName = btn.name;
 		if (btnName.equals("btnRename")) {
-			if (DataCenter.user.uuid == null)
+			if (state.user.uuid == null)
 				UserDialog.showCreate();
 			else
-				UserDialog.showRename(0, DataCenter.user.name, this);
+				UserDialog.showRename(0, state.user.name, this);
 		} else if (btnName.equals("btnRankMe")) {
 			showMine = true;
 			refreshTabs();
-			DataCenter.loadRank(showMine);
+			state.loadRanks(showMine);
 		} else if (btnName.equals("btnRankTop")) {
 			showMine = false;
 			refreshTabs();
-			DataCenter.loadRank(showMine);
+			state.loadRanks(showMine);
 		} else if (btnName.equals("btnReturn")) {
 			EventBus.dispatch(1005, this);
 		}
 	}
 	
 	@Override
-	protected void onUpdate(float dt) {
-		super.onUpdate(dt);
+	protected void a(float dt) {
+		super.a(dt);
 		// Redraws the cached list so the "(我)" row shows the new name. If no list has arrived yet,
 		// nothing is redrawn and no toast appears.
 		if (renameDone) {
@@ -135,9 +135,9 @@ public class WinRankLayer extends DialogLayer {
 	private void refreshTabs() {
 		// Only the inactive tab's button is visible. Clearing the rows here leaves the list empty
 		// until 20002 arrives.
-		findChild("btnRankMe").setVisible(!showMine);
-		findChild("btnRankTop").setVisible(showMine);
-		rankList.clearChildren();
+		findChild("btnRankMe").c(!showMine);
+		findChild("btnRankTop").c(showMine);
+		rankList.W();
 	}
 	
 	private void showRankItems(ArrayList<ORankItem> items) {
@@ -147,17 +147,17 @@ public class WinRankLayer extends DialogLayer {
 		// which shows the local name.
 		for (int i = 0; i < items.size(); i++) {
 			ORankItem item = items.get(i);
-			UiNode itemSprite = new UiNode();
+			Panel itemSprite = new Panel();
 			itemSprite.loadLayout("game123/ui.json", "CpRankItem");
-			setText("txtRank", "" + item.rank, itemSprite);
-			setText("txtName",
-					item.uid == 0 ? DataCenter.user.name + "(我)" : item.name,
+			setLabel("txtRank", "" + item.rank, itemSprite);
+			setLabel("txtName",
+					item.uid == 0 ? state.user.name + "(我)" : item.name,
 					itemSprite);
-			setText("txtScore", "" + item.bestScore, itemSprite);
+			setLabel("txtScore", "" + item.bestScore, itemSprite);
 			itemSprite.findChild("spThan").setFrame(item.thanId);
-			itemSprite.setY(60f * i);
-			itemSprite.setX(0f);
-			rankList.attachChild(itemSprite);
+			itemSprite.g(60f * i);
+			itemSprite.f(0f);
+			rankList.a(itemSprite);
 		}
 	}
 

@@ -3,8 +3,8 @@ package cn.torlefen.game.layer;
 import cn.torlefen.datacenter.PayHelper;
 import cn.torlefen.game.constant.SdkParams;
 import cn.stgame.engine.core.EventBus;
-import cn.stgame.engine.ui.UiComponent;
-import cn.stgame.engine.ui.UiNode;
+import cn.stgame.engine.ui.Button;
+import cn.stgame.engine.ui.Panel;
 import cn.stgame.engine.utils.Logger;
 import org.andengine.input.touch.TouchEvent;
 
@@ -14,7 +14,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class WinStartLayer extends MenuLayer {
 
-	private UiNode switchSprite;
+	private Panel switchSprite;
 	private int selectedThan;
 
 	public WinStartLayer() {
@@ -25,7 +25,7 @@ public class WinStartLayer extends MenuLayer {
 	public void initUi() {
 		super.initUi();
 
-		background.setAlpha(0);
+		background.e(0);
 
 		switchSprite = findChild("spSwitch");
 		boolean canFanZhu = !PayHelper.usesSdkPay();
@@ -36,20 +36,20 @@ public class WinStartLayer extends MenuLayer {
 		} else {
 			selectThan(0);
 		}
-		setText(
+		setLabel(
 				"txtDesc",
 				"挑战自己的\n"
 				+ "一座又一座\n"
 				+ "的高山。", switchSprite);
 
-		addButton("btnPlay");
-		addButton("btnSwitch", switchSprite);
+		bindButton("btnPlay");
+		bindButton("btnSwitch", switchSprite);
 		// txtPhone is blanked unless PAY_TYPE is 302.
 		if (302 != SdkParams.getInt("PAY_TYPE")) {
-			setText("txtPhone", "", switchSprite);
+			setLabel("txtPhone", "", switchSprite);
 		}
 
-		listen(50001);
+		registerEvent(50001);
 	}
 	
 	@Override
@@ -66,9 +66,9 @@ public class WinStartLayer extends MenuLayer {
 			// Payment result: true keeps the chosen character and false falls back to 0. Either
 			// way the game starts and this window is removed.
 			if ((Boolean) param)
-				DataCenter.setCurrentThan(selectedThan);
+				state.setCurrentThanId(selectedThan);
 			else
-				DataCenter.setCurrentThan(0);
+				state.setCurrentThanId(0);
 			EventBus.dispatch(2004);
 			EventBus.dispatch(1005, this);
 			break;
@@ -76,9 +76,9 @@ public class WinStartLayer extends MenuLayer {
 	}
 
 	@Override
-	public void onButtonClick(UiComponent btn, TouchEvent evt) {
+	public void onClick(Button btn, TouchEvent evt) {
 		Logger.log("WinStart::onClick");
-		super.onButtonClick(btn, evt);
+		super.onClick(btn, evt);
 
 		if (btn.name.equals("btnSwitch")) {
 			// Frames cycle 0, 1, 2, 0, and the frame index is the character id.
@@ -102,15 +102,15 @@ public class WinStartLayer extends MenuLayer {
 	private void selectThan(int thanId) {
 		selectedThan = thanId;
 		switchSprite.setFrame(thanId);
-		DataCenter.setCurrentThan(thanId);
+		state.setCurrentThanId(thanId);
 		// txtPrice shows only while the selection is locked.
-		switchSprite.findChild("txtPrice").setVisible(canStart());
+		switchSprite.findChild("txtPrice").c(canStart());
 	}
 
 	// true when a character other than the default one is selected and not yet unlocked
 	private boolean canStart() {
 		// indexOf gives -1 when the id is not unlocked. A null thanIds list would throw here.
-		return (0 != selectedThan && -1 >= DataCenter.user.thanIds.indexOf(selectedThan));
+		return (0 != selectedThan && -1 >= state.user.thanIds.indexOf(selectedThan));
 	}
 
 }

@@ -1,23 +1,23 @@
 package cn.torlefen.game.vo;
 
-import cn.stgame.engine.ui.UiNode;
+import cn.stgame.engine.ui.Panel;
 
 public class ScrollingSprite {
 
-	public UiNode sprite;
+	public Panel sprite;
 	public float speed;
 	public float scale;
 	public float period;
 	public float offset;
 
-	public ScrollingSprite(UiNode sprite, float speed, float scale, float period){
+	public ScrollingSprite(Panel sprite, float speed, float scale, float period){
 		this.sprite = sprite;
 		this.speed = speed;
 		this.scale = scale;
 		this.period = period;
 		offset = 0;
 	}
-	public ScrollingSprite(UiNode sprite, float speed, float scale, float period, float offset){
+	public ScrollingSprite(Panel sprite, float speed, float scale, float period, float offset){
 		this.sprite = sprite;
 		this.speed = speed;
 		this.scale = scale;
@@ -31,7 +31,7 @@ public class ScrollingSprite {
 	 */
 	public void scroll(float scrollDist, float dt){
 		offset -= speed * dt;
-		sprite.setX((this.scale * scrollDist + this.offset)%this.period);
+		sprite.f((this.scale * scrollDist + this.offset)%this.period);
 	}
 
 }
