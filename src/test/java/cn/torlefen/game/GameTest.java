@@ -30,7 +30,7 @@ public abstract class GameTest {
 	private final PrintStream stdout = System.out, stderr = System.err;
 
 	@BeforeEach
-	void settings() {
+	protected void settings() {
 		System.setProperty("rank.server", dir.resolve("rank.json").toString());
 		System.setProperty("sdk.DEFAULT_SUPER_THAN_RATIO", "10000");
 		device("A");
@@ -39,7 +39,7 @@ public abstract class GameTest {
 	}
 
 	@AfterEach
-	void restore() {
+	protected void restore() {
 		System.setOut(stdout);
 		System.setErr(stderr);
 		for (String key : System.getProperties().stringPropertyNames()) {
@@ -71,25 +71,42 @@ public abstract class GameTest {
 		return state().platforms.get(state().platforms.indexOf(state().currentPlatform) + ahead);
 	}
 
-	/** holds, watching the predicted path, until it lands where wanted; lets go and waits */
-	protected void jump(Predicate<ArrayList<Vector2>> wanted) {
-		phone.press();
+	/** holds on, watching the predicted path, until it lands where wanted; lets go until it is down */
+	private void hold(Predicate<ArrayList<Vector2>> wanted) {
 		DataCenter s = state();
 		for (int i = 0; i < 60 && !wanted.test(s.predictTrajectory(s.player.left, s.player.top, Math.min(1, s.jumpCharge + 1 / 60f))); i++) {
 			phone.waitSeconds(1 / 60f);
 		}
 		phone.release();
-		phone.waitSeconds(2);
+		for (int i = 0; i < 300 && s.state != DataCenter.STATE_COLLECT && s.state != DataCenter.STATE_DEAD; i++) {
+			phone.waitSeconds(1 / 60f);
+		}
+	}
+
+	/** waits for the spring to stand ready, then puts a finger down */
+	protected void press() {
+		for (int i = 0; i < 60 && state().state != DataCenter.STATE_STANDBY; i++) {
+			phone.waitSeconds(1 / 60f);
+		}
+		phone.press();
 	}
 
 	protected void jumpOnto(int ahead) {
+		press();
+		holdOnto(ahead);
+	}
+
+	/** a column close by and far higher can't be reached: the target is levelled with this one */
+	protected void holdOnto(int ahead) {
 		Bounds column = column(ahead);
-		jump(path -> Math.abs(crossing(path, column) + 17.5f - (column.left + 27.5f)) < 12);
+		column.top = column(0).top;
+		hold(path -> Math.abs(crossing(path, column) + 17.5f - (column.left + 27.5f)) < 12);
 	}
 
 	protected void miss() {
+		press();
 		Bounds here = column(0), next = column(1);
-		jump(path -> crossing(path, here) > here.left + 56 && crossing(path, next) + 35 < next.left - 2);
+		hold(path -> crossing(path, here) > here.left + 56 && crossing(path, next) + 35 < next.left - 2);
 	}
 
 	/** the spring's left where its feet come down through the column's top, or NaN */
