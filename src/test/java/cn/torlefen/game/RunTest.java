@@ -133,5 +133,6 @@ class RunTest extends GameTest {
 		assertTrue(phone.show().contains("PopPromo [frame 5]"));
 		phone.tap("btnOK_5");
 		assertEquals(3, state().user.getTipNum());
+		assertFalse(printed().contains("sdk: pay"));
 	}
 }
