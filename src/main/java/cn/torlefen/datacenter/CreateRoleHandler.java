@@ -29,6 +29,7 @@ class CreateRoleHandler implements CreateRoleCallback {
 	@Override
 	public void onRoleCreated(int result) {
 		dataCenter.user.uid = result;
+		dataCenter.user.uuid = String.valueOf(result);
 		dataCenter.saveData();
 		Debug.e("DataCenter::reqAutoCreateRole>>" + result + "_" + roleName);
 		if(!autoCreate) {
