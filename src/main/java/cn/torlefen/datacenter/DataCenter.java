@@ -115,6 +115,7 @@ public class DataCenter {
 		if(user.lastLoginTime == 0 || !isSameDay(millis, user.lastLoginTime, 0)){
 			// - Not the same day, schedule a notification
 			user.lastLoginTime = millis;
+			saveData();
 			try {
 				JSONObject params = new JSONObject();
 				params.put("action", 1);

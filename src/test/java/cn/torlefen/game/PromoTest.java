@@ -67,13 +67,15 @@ class PromoTest extends GameTest {
 		assertTrue(phone.show().contains("txtNum \"x5\""));
 		phone.tap("btnTip");
 		phone.tap("btnClose");
-		assertTrue(printed().contains("sdk: trackEvent BuyFailed_4"));
+		String sent = printed();
+		assertTrue(sent.contains("sdk: trackEvent BuyStart_4") && sent.contains("sdk: trackEvent BuyFailed_4"));
 
 		GameSdk.getInstance().answerPays(0);
 		phone.tap("btnTip");
 		phone.tap("btnOK_3");
 		assertTrue(phone.show().contains("txtNum \"x35\""));
 		assertTrue(phone.show().contains("Text \"+30\""));
+		assertTrue(printed().contains("sdk: trackEvent BuySuccess_4"));
 	}
 
 	@Test
