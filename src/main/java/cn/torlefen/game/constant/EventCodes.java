@@ -1,7 +1,7 @@
 package cn.torlefen.game.constant;
 
 /**
- * Codes passed to onGameEvent; GameLayer handles each one of them.
+ * Codes passed to dispatchEvent; GameLayer handles each one of them.
  */
 public class EventCodes {
 		public final static int COLUMN_ADDED = 201;
