@@ -12,7 +12,10 @@ public class Rename {
 		boolean[] renamed = new boolean[1];
 		if (RankServer.request(roles -> {
 			JSONObject role = RankServer.ownRole(roles);
-			if (role != null) renamed[0] = role.put("name", name) != null;
+			if (role != null) {
+				role.put("name", name);
+				renamed[0] = true;
+			}
 		}) && renamed[0]) {
 			callback.onRenamed();
 		}
