@@ -47,7 +47,9 @@ class RankTest extends GameTest {
 		device("B");
 		start();
 		play(1);
+		printed();
 		phone.tap("btnRank");
+		assertTrue(printed().contains("sdk: trackEvent EventClick_btnRank"));
 		String shown = phone.show();
 		assertTrue(shown.indexOf("txtName \"" + state().user.name + "(我)\"") < shown.indexOf("txtName \"" + other + "\""));
 		assertTrue(shown.contains("txtRank \"2\""));
@@ -81,6 +83,11 @@ class RankTest extends GameTest {
 		start();
 		assertEquals(name, state().user.name);
 		assertEquals(1, roles().length());
+		System.setProperty("sdk.SERVER_URL", dir.resolve("sdk.json").toString());
+		device("B");
+		start();
+		assertEquals(1, roles().length());
+		assertEquals(state().user.name, new JSONArray(Files.readString(dir.resolve("sdk.json"))).getJSONObject(0).getString("name"));
 	}
 
 	@Test

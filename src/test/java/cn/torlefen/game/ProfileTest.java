@@ -56,9 +56,11 @@ class ProfileTest extends GameTest {
 	}
 
 	@Test
-	void theSoundButtonTogglesItsFrameAndTheVolumes() throws Exception {
+	void theSoundButtonTogglesItsFrameAndTheVolumesAndALaunchAppliesTheSavedSetting() throws Exception {
 		start();
 		assertTrue(phone.show().contains("btnSound [frame 1]"));
+		assertEquals(0, SoundManager.getInstance().musicVolume);
+		assertEquals(0, SoundManager.getInstance().soundVolume);
 		phone.tap("btnSound");
 		assertTrue(phone.show().contains("btnSound [frame 0]"));
 		assertEquals(1, SoundManager.getInstance().musicVolume);
@@ -67,6 +69,13 @@ class ProfileTest extends GameTest {
 		assertTrue(phone.show().contains("btnSound [frame 1]"));
 		assertEquals(0, SoundManager.getInstance().musicVolume);
 		assertEquals(0, SoundManager.getInstance().soundVolume);
+
+		Path profile = dir.resolve("A/SO_USER");
+		Files.writeString(profile, new JSONObject(Files.readString(profile)).put("hasSound", true).toString());
+		start();
+		assertTrue(phone.show().contains("btnSound [frame 0]"));
+		assertEquals(1, SoundManager.getInstance().musicVolume);
+		assertEquals(1, SoundManager.getInstance().soundVolume);
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package cn.torlefen.game.layer;
 
 import cn.torlefen.datacenter.DataCenter;
+import cn.torlefen.datacenter.GameAssets;
 import cn.stgame.engine.ClickListener;
+import cn.stgame.engine.SoundManager;
 import cn.stgame.engine.core.EventBus;
 import cn.stgame.engine.ui.Button;
 import cn.stgame.engine.ui.Label;
@@ -52,6 +54,8 @@ public class ListenerLayer extends Panel implements UiEventListener, ClickListen
 
 	@Override
 	public void onClick(Button pControl, TouchEvent pTouchEvent) {
+		SoundManager.getInstance().play(GameAssets.SOUND_BUTTON);
+		EventBus.dispatch(-2002, pControl.name);
 	}
 
 	@Override
