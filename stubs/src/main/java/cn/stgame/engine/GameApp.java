@@ -7,7 +7,8 @@ import cn.stgame.engine.asset.Assets;
 /**
  * Stands in for the engine's game activity: the start class extends it and sets the game going in
  * onCreateGame; the phone (phone.Phone) makes it, runs its scene's frames and hands it the back
- * key. serverUrl names the rank server: the file of the setting rank.server. No debug flag is set.
+ * key. serverUrl names the rank server: by default the file of the setting rank.server. No debug
+ * flag is set.
  */
 public abstract class GameApp {
 	public static final boolean isDebug = false, payInDebug = false;
