@@ -36,7 +36,8 @@ class CreateRoleHandler implements CreateRoleCallback {
 			EventBus.dispatch(20003);
 		}
 		try {
-			JSONObject params = new JSONObject("{'name':'u_" + dataCenter.user.uid + "_" + dataCenter.user.name + "'}");
+			JSONObject params = new JSONObject();
+			params.put("name", "u_" + dataCenter.user.uid + "_" + dataCenter.user.name);
 			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.PLAYER, params);
 		} catch (JSONException e) {
 			Logger.log("DataCenter::reqCreateRole>>" + e);

@@ -23,7 +23,8 @@ class RenameHandler implements RenameCallback {
 	public void onRenamed() {
 		dataCenter.user.name = newName;
 		try {
-			JSONObject params = new JSONObject("{'name':'u_" + dataCenter.user.uid + "_" + dataCenter.user.name + "'}");
+			JSONObject params = new JSONObject();
+			params.put("name", "u_" + dataCenter.user.uid + "_" + dataCenter.user.name);
 			GameSdk.getInstance().submitUserInfo(EventNamePrefixes.PLAYER, params);
 		} catch (JSONException e) {
 			Logger.log("DataCenter::reqCreateRole>>" + e);
