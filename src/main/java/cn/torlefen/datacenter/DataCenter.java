@@ -1,5 +1,6 @@
 package cn.torlefen.datacenter;
 
+import cn.torlefen.game.constant.EventCodes;
 import cn.torlefen.game.constant.EventNamePrefixes;
 import cn.torlefen.game.constant.SdkParams;
 import cn.torlefen.game.vo.Bounds;
@@ -165,7 +166,7 @@ public class DataCenter {
 	 */
 	public void setCurrentThanId(int id) {
 		user.currentThanId = id;
-		eventListener.dispatchEvent(401, id);
+		eventListener.dispatchEvent(EventCodes.THAN_CHANGED, id);
 	}
 	public void setPendingPay(int payId, int sdkCode) {
 		this.pendingPayId = payId;
@@ -344,7 +345,7 @@ public class DataCenter {
 				computePlayerY(), 
 				35.0F, 
 				54.0F);
-		eventListener.dispatchEvent(501, null);
+		eventListener.dispatchEvent(EventCodes.LEVEL_RESET, null);
 		
 		ready = true;
 		tipUsed = false;
@@ -413,7 +414,7 @@ public class DataCenter {
 			jumpCharge = Math.min(1f, chargeTime / 1.0F);
 			player.top = computePlayerY();
 			if(tipUsed)
-				eventListener.dispatchEvent(301, predictTrajectory(player.left, player.top, jumpCharge));
+				eventListener.dispatchEvent(EventCodes.PATH_UPDATED, predictTrajectory(player.left, player.top, jumpCharge));
 			if(!pressed){
 				velocityY = -1300.0F * jumpCharge - 100.0F;
 				state = STATE_JUMPING;
@@ -425,7 +426,7 @@ public class DataCenter {
 			int status = checkCollision();
 			switch(status){
 			case -1:
-				eventListener.dispatchEvent(304, null);
+				eventListener.dispatchEvent(EventCodes.GAME_OVER, null);
 				SoundManager.getInstance().play(GameAssets.SOUND_FALL);
 				state = STATE_DEAD;
 				break;
@@ -450,7 +451,7 @@ public class DataCenter {
 			break;
 		case STATE_FAILING:
 			if(player.top > 1136.0F){
-				eventListener.dispatchEvent(304, null);
+				eventListener.dispatchEvent(EventCodes.GAME_OVER, null);
 				state = STATE_DEAD;
 				SoundManager.getInstance().play(GameAssets.SOUND_FALL);
 			} else {
@@ -592,7 +593,7 @@ public class DataCenter {
 		Bounds b = new Bounds(left, top, 55.0F, 600.0F);
 		b.kind = platformIdCounter++;
 		
-		eventListener.dispatchEvent(201, b);
+		eventListener.dispatchEvent(EventCodes.COLUMN_ADDED, b);
 		
 		return b;
 	}
@@ -603,7 +604,7 @@ public class DataCenter {
 	 * @param platform
 	 */
 	void notifyPlatformRemoved(Bounds platform) {
-		eventListener.dispatchEvent(202, platform);
+		eventListener.dispatchEvent(EventCodes.COLUMN_REMOVED, platform);
 	}
 	
 	/** ************************************* Rank ****************************************** **/
