@@ -1,5 +1,6 @@
 package cn.torlefen.game.layer;
 
+import cn.torlefen.datacenter.DataCenter;
 import cn.torlefen.datacenter.EventListener;
 import cn.torlefen.datacenter.PayHelper;
 import cn.torlefen.game.constant.EventCodes;
@@ -300,10 +301,10 @@ public class GameLayer extends ListenerLayer implements EventListener, ITouchAre
 		updateScenery(secondsElapsed);
 
 		switch (state.state) {
-			// States 32 and 33 hide the spring. Otherwise scale is 1 - jumpCharge: charge 0 gives
+			// Jumping and failing hide the spring. Otherwise scale is 1 - jumpCharge: charge 0 gives
 			// 1, and charge 1 gives 0.
-			case 32:
-			case 33:
+			case DataCenter.STATE_JUMPING:
+			case DataCenter.STATE_FAILING:
 				// 跳跃
 				springSprite.c(false);
 				break;
