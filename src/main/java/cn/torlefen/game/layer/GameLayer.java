@@ -155,13 +155,13 @@ public class GameLayer extends ListenerLayer implements EventListener, ITouchAre
 			setLabel("txtNum", "x" + state.user.getTipNum(), tipButton);
 			// pData must be a non-null Integer. The float shows only when tipButton.n() is true.
 			if ((Integer)pData > 0 && tipButton.n()) {
-				FloatingTextLayer.show("+" + (Integer)pData, tipButton.w() + 40, tipButton.x() + 30);
+				FloatingTextLayer.show("+" + pData, tipButton.w() + 40, tipButton.x() + 30);
 			}
 			break;
 		case 3002:
 			setLabel("txtScore", "" + state.currentResult.getScore(), scoreText);
-			// For 3002, pData is the score gained and must be a non-null Integer.
-			FloatingTextLayer.show("+" + (Integer)pData, scoreText.w() + 70, scoreText.x() + 30);
+			// For 3002, pData is the score gained.
+			FloatingTextLayer.show("+" + pData, scoreText.w() + 70, scoreText.x() + 30);
 			
 			// The ready banner leaves on the first score and is then dropped, so it is not
 			// animated again.

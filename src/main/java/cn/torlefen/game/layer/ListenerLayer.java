@@ -78,7 +78,6 @@ public class ListenerLayer extends Panel implements UiEventListener, ClickListen
 	@Override
 	public void bindButton(String pAlias, Panel pParent) {
 		Button btn = (Button) pParent.findChild(pAlias);
-		// The cast requires this object to be a ClickListener at runtime.
-		btn.setClickListener((ClickListener) this);
+		btn.setClickListener(this);
 	}
 }

@@ -45,7 +45,7 @@ public class MenuLayer extends BaseWindow {
 			// For 3001, pData must be a non-null Integer or the unboxing throws. Only a positive
 			// gain shows a floating "+n".
 			if ((Integer)pData > 0) {
-				FloatingTextLayer.show("+" + (Integer)pData, tipButton.w() + 40, tipButton.x() + 30);
+				FloatingTextLayer.show("+" + pData, tipButton.w() + 40, tipButton.x() + 30);
 			}
 			break;
 		}

@@ -64,8 +64,8 @@ public class WinEndLayer extends MenuLayer {
 		super.onEvent(evtId, param);
 		switch (evtId) {
 		case 20001:
-			// param must be a Float. The int cast truncates, so 87.9 shows as 87.
-			rankPercent = (int) ((Float) param/1f);
+			// param must be a Float. intValue truncates, so 87.9 shows as 87.
+			rankPercent = ((Float) param).intValue();
 			setLabel("txtRank", "超越全国" + rankPercent + "%的玩家");
 			break;
 		}
