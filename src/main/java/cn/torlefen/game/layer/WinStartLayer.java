@@ -86,7 +86,7 @@ public class WinStartLayer extends MenuLayer {
 		} else if (btn.name.equals("btnPlay")) {
 			// A true result means the selection still needs payment; otherwise the game starts at
 			// once.
-			if (true == canStart()) {
+			if (true == isSelectionLocked()) {
 				if (PayHelper.usesSdkPay()) {
 					PayHelper.showPromo(selectedThan, 1001);
 				} else {
@@ -104,11 +104,11 @@ public class WinStartLayer extends MenuLayer {
 		switchSprite.setFrame(thanId);
 		state.setCurrentThanId(thanId);
 		// txtPrice shows only while the selection is locked.
-		switchSprite.findChild("txtPrice").c(canStart());
+		switchSprite.findChild("txtPrice").c(isSelectionLocked());
 	}
 
 	// true when a character other than the default one is selected and not yet unlocked
-	private boolean canStart() {
+	private boolean isSelectionLocked() {
 		// indexOf gives -1 when the id is not unlocked. A null thanIds list would throw here.
 		return (0 != selectedThan && -1 >= state.user.thanIds.indexOf(selectedThan));
 	}
