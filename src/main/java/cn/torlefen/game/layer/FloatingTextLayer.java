@@ -43,9 +43,9 @@ public class FloatingTextLayer extends Entity {
 		}
 		
 		// Capacity is text.length() + 2, which leaves two spare characters.
-		final Text normalText_1 = new Text(0, 0, normalFont,
+		final Text normalText = new Text(0, 0, normalFont,
 			text, text.length() + 2, new TextOptions(HorizontalAlign.CENTER), Assets.activity.p());
-		addText(normalText_1, x - normalText_1.f() * 0.5f, y - normalText_1.h() * 0.5f);
+		addText(normalText, x - normalText.f() * 0.5f, y - normalText.h() * 0.5f);
 	}
 
 	private void addText(final Text text, float x, float y) {
