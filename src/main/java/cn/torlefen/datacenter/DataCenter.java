@@ -1,8 +1,12 @@
 package cn.torlefen.datacenter;
 
+import cn.torlefen.game.constant.DisplayConstants;
 import cn.torlefen.game.constant.EventCodes;
 import cn.torlefen.game.constant.EventNamePrefixes;
+import cn.torlefen.game.constant.LayoutConstants;
+import cn.torlefen.game.constant.SceneCodes;
 import cn.torlefen.game.constant.SdkParams;
+import cn.torlefen.game.constant.TimingConstants;
 import cn.torlefen.game.vo.Bounds;
 import cn.torlefen.game.vo.ORankItem;
 import cn.torlefen.game.vo.OUser;
@@ -343,8 +347,8 @@ public class DataCenter {
 		player = new Bounds(
 				currentPlatform.left + 27.0F - 17.0F, 
 				computePlayerY(), 
-				35.0F, 
-				54.0F);
+				DisplayConstants.PLAYER_WIDTH, 
+				DisplayConstants.PLAYER_HEIGHT);
 		eventListener.dispatchEvent(EventCodes.LEVEL_RESET, null);
 		
 		ready = true;
@@ -377,7 +381,7 @@ public class DataCenter {
 		 */
 		switch(state){
 		case STATE_PREPARE:
-			offsetY -= 400.0F * interval;
+			offsetY -= SceneCodes.SCROLL_SPEED * interval;
 			if(-offsetY >= 144.0F){
 				ready = true;
 				offsetY = -144.0F;
@@ -416,7 +420,7 @@ public class DataCenter {
 			if(tipUsed)
 				eventListener.dispatchEvent(EventCodes.PATH_UPDATED, predictTrajectory(player.left, player.top, jumpCharge));
 			if(!pressed){
-				velocityY = -1300.0F * jumpCharge - 100.0F;
+				velocityY = -DisplayConstants.JUMP_SPEED * jumpCharge - DisplayConstants.MIN_JUMP_SPEED;
 				state = STATE_JUMPING;
 				SoundManager.getInstance().stop(GameAssets.SOUND_COMPRESSING);
 				SoundManager.getInstance().play(GameAssets.SOUND_JUMP);
@@ -431,11 +435,11 @@ public class DataCenter {
 				state = STATE_DEAD;
 				break;
 			case 0:
-				float dx = 400.0F * interval;
+				float dx = SceneCodes.SCROLL_SPEED * interval;
 				offsetY -= dx;
 				player.left += dx;
 				player.top += velocityY * interval;
-				velocityY += 2400.0F * interval;
+				velocityY += DisplayConstants.GRAVITY * interval;
 				updatePlatforms();
 				break;
 			case 1:
@@ -456,7 +460,7 @@ public class DataCenter {
 				SoundManager.getInstance().play(GameAssets.SOUND_FALL);
 			} else {
 				player.top += velocityY * interval;
-				velocityY += 2400.0F * interval;
+				velocityY += DisplayConstants.GRAVITY * interval;
 			}
 			break;
 		case STATE_COLLECT:
@@ -501,13 +505,13 @@ public class DataCenter {
 	 */
 	public ArrayList<Vector2> predictTrajectory(float playerX, float playerY, float charge){
 		Vector2 point = null;
-		float vy = -charge * 1300.0F - 100.0F;
+		float vy = -charge * DisplayConstants.JUMP_SPEED - DisplayConstants.MIN_JUMP_SPEED;
 		ArrayList<Vector2> points = new ArrayList<Vector2>();
 		while(point == null 
 				|| (point.posY < 1136.0F && point.posX < 640.0F - offsetY)){
-			playerX += 400.0F * 0.020000001F;
+			playerX += SceneCodes.SCROLL_SPEED * 0.020000001F;
 			playerY += 0.020000001F * vy;
-			vy += 2400.0F * 0.020000001F;
+			vy += DisplayConstants.GRAVITY * 0.020000001F;
 			point = new Vector2(playerX, playerY);
 			points.add(point);
 		}
@@ -516,12 +520,12 @@ public class DataCenter {
 	
 	// - Jump height
 	float computeJumpHeight(float charge){
-		return 7.0F + 34.0F * charge;
+		return TimingConstants.MIN_JUMP_HEIGHT + TimingConstants.JUMP_HEIGHT_RANGE * charge;
 	}
 	
 	// - Player Y
 	float computePlayerY(){
-		return currentPlatform.top - 54.0F - computeJumpHeight(1f - jumpCharge);
+		return currentPlatform.top - DisplayConstants.PLAYER_HEIGHT - computeJumpHeight(1f - jumpCharge);
 	}
 	
 	/**
@@ -582,15 +586,15 @@ public class DataCenter {
 	 */
 	Bounds createPlatform(Bounds last) {
 		
-		float left = startX, top = 800;
+		float left = startX, top = LayoutConstants.COLUMN_TOP;
 		if(null != last) {
 			
-			left = last.left + 160.0F + (float)Math.random() * 190.0F;
+			left = last.left + LayoutConstants.MIN_COLUMN_SPACING + (float)Math.random() * LayoutConstants.COLUMN_SPACING_RANGE;
 			// - 300 ~ 0
-			top = 800.0F + (float)Math.random() * -300.0F;
+			top = LayoutConstants.COLUMN_TOP + (float)Math.random() * LayoutConstants.COLUMN_TOP_RANGE;
 		}
 		
-		Bounds b = new Bounds(left, top, 55.0F, 600.0F);
+		Bounds b = new Bounds(left, top, LayoutConstants.COLUMN_WIDTH, LayoutConstants.COLUMN_HEIGHT);
 		b.kind = platformIdCounter++;
 		
 		eventListener.dispatchEvent(EventCodes.COLUMN_ADDED, b);

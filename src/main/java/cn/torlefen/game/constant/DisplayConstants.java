@@ -5,9 +5,9 @@ package cn.torlefen.game.constant;
  */
 public class DisplayConstants {
 
-	public final static int VALUE_A = 2400;
-	public final static int VALUE_B = 100;
-	public final static int VALUE_C = 1300;
-	public final static int VALUE_D = 35;
-	public final static int VALUE_E = 54;
+	public final static int GRAVITY = 2400;
+	public final static int MIN_JUMP_SPEED = 100;
+	public final static int JUMP_SPEED = 1300;
+	public final static int PLAYER_WIDTH = 35;
+	public final static int PLAYER_HEIGHT = 54;
 }

@@ -5,12 +5,12 @@ package cn.torlefen.game.constant;
  * caller.
  */
 public class LayoutConstants {
-	public final static int VALUE_A = 160;
-	public final static int VALUE_B = 190;
-	public final static int VALUE_C = 800;
-	public final static int VALUE_D = -300;
-	public final static int VALUE_E = 55;
+	public final static int MIN_COLUMN_SPACING = 160;
+	public final static int COLUMN_SPACING_RANGE = 190;
+	public final static int COLUMN_TOP = 800;
+	public final static int COLUMN_TOP_RANGE = -300;
+	public final static int COLUMN_WIDTH = 55;
 	public final static int VALUE_F = 144;
-	public final static int VALUE_G = 600;
+	public final static int COLUMN_HEIGHT = 600;
 
 }

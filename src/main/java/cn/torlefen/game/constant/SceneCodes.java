@@ -4,5 +4,5 @@ package cn.torlefen.game.constant;
  * Compile-time constant: callers inline this value, so a change needs callers recompiled.
  */
 public class SceneCodes {
-	public final static int VALUE_A = 400;
+	public final static int SCROLL_SPEED = 400;
 }
