@@ -51,7 +51,7 @@ public class DataCenter {
 	 * Payment thing
 	 */
 	public int pendingPayId;
-	private int sdkCode;
+	private int payFrom;
 	private int pendingSdkCode = 0;
 
 	/**
@@ -172,9 +172,9 @@ public class DataCenter {
 		user.currentThanId = id;
 		eventListener.dispatchEvent(EventCodes.THAN_CHANGED, id);
 	}
-	public void setPendingPay(int payId, int sdkCode) {
+	public void setPendingPay(int payId, int payFrom) {
 		this.pendingPayId = payId;
-		if(-1 != sdkCode) this.sdkCode = sdkCode;
+		if(-1 != payFrom) this.payFrom = payFrom;
 	}
 
 	/**
@@ -269,13 +269,13 @@ public class DataCenter {
 			break;
 		case 1: // - Unlock than
 		case 2:
-			switch(this.sdkCode){
+			switch(this.payFrom){
 			case 1001:
 			case 1002:
 				EventBus.dispatch(50001, 30001 == sdkCode);
 				break;
 			}
-			this.sdkCode = 0;
+			this.payFrom = 0;
 			this.pendingPayId = 0;
 			return;
 		case 3:
@@ -288,7 +288,7 @@ public class DataCenter {
 			break;
 		}
 		
-		this.sdkCode = 0;
+		this.payFrom = 0;
 		this.pendingPayId = 0;
 	}
 	
