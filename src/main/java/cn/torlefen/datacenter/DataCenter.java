@@ -61,7 +61,7 @@ public class DataCenter {
 	int thanCounter = 0;
 	int tipPromoIndex = 0;
 	
-	public float offsetY;
+	public float offsetX;
 	public Bounds player ;
 	public Bounds currentPlatform;
 	public ArrayList<Bounds> platforms ;
@@ -333,7 +333,7 @@ public class DataCenter {
 	void startRun(int start){
 		startX = start;
 		
-		offsetY = 0f;
+		offsetX = 0f;
 		state = STATE_STANDBY;
 		
 		velocityY = 0f;
@@ -381,10 +381,10 @@ public class DataCenter {
 		 */
 		switch(state){
 		case STATE_PREPARE:
-			offsetY -= SceneCodes.SCROLL_SPEED * interval;
-			if(-offsetY >= 144.0F){
+			offsetX -= SceneCodes.SCROLL_SPEED * interval;
+			if(-offsetX >= 144.0F){
 				ready = true;
-				offsetY = -144.0F;
+				offsetX = -144.0F;
 				state = STATE_STANDBY;
 			}
 			break;
@@ -436,7 +436,7 @@ public class DataCenter {
 				break;
 			case 0:
 				float dx = SceneCodes.SCROLL_SPEED * interval;
-				offsetY -= dx;
+				offsetX -= dx;
 				player.left += dx;
 				player.top += velocityY * interval;
 				velocityY += DisplayConstants.GRAVITY * interval;
@@ -508,7 +508,7 @@ public class DataCenter {
 		float vy = -charge * DisplayConstants.JUMP_SPEED - DisplayConstants.MIN_JUMP_SPEED;
 		ArrayList<Vector2> points = new ArrayList<Vector2>();
 		while(point == null 
-				|| (point.posY < 1136.0F && point.posX < 640.0F - offsetY)){
+				|| (point.posY < 1136.0F && point.posX < 640.0F - offsetX)){
 			playerX += SceneCodes.SCROLL_SPEED * 0.020000001F;
 			playerY += 0.020000001F * vy;
 			vy += DisplayConstants.GRAVITY * 0.020000001F;
@@ -533,7 +533,7 @@ public class DataCenter {
 	 */
 	void updatePlatforms(){
 		for(int i = 0; i < platforms.size(); i++ ){
-			if(platforms.get(0).left + offsetY < -100.0F){
+			if(platforms.get(0).left + offsetX < -100.0F){
 				notifyPlatformRemoved(platforms.get(0));
 				platforms.remove(0);
 				break;
@@ -544,7 +544,7 @@ public class DataCenter {
 		if(platforms.size() > 0) {
 			last = platforms.get(platforms.size()-1);
 		}
-		while( null == last || last.left + offsetY < 740.0F ){
+		while( null == last || last.left + offsetX < 740.0F ){
 			platforms.add(createPlatform(last));
 			last = platforms.get(platforms.size() - 1);
 		}

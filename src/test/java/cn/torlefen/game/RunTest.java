@@ -17,7 +17,7 @@ class RunTest extends GameTest {
 		phone.release();
 		phone.tap("btnPlay");
 		phone.waitSeconds(0.5f);
-		assertEquals(-144, state().offsetY);
+		assertEquals(-144, state().offsetX);
 		assertTrue(state().ready);
 		assertFalse(phone.show().contains("WinStart"));
 		assertEquals(320, phone.find("spReady").w());
@@ -87,7 +87,7 @@ class RunTest extends GameTest {
 		assertFalse(shown.contains("WinEnd"));
 		assertTrue(shown.contains("WinStart"));
 		assertFalse(shown.contains("spScore"));
-		assertEquals(0, state().offsetY);
+		assertEquals(0, state().offsetX);
 		assertEquals(293, column(0).left);
 	}
 

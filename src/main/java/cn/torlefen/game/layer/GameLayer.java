@@ -296,7 +296,7 @@ public class GameLayer extends ListenerLayer implements EventListener, ITouchAre
 
 		lineRoot.W();
 
-		// State updates before the scenery so that positions use this frame's offsetY.
+		// State updates before the scenery so that positions use this frame's offsetX.
 		state.update(secondsElapsed);
 		updateScenery(secondsElapsed);
 
@@ -318,16 +318,16 @@ public class GameLayer extends ListenerLayer implements EventListener, ITouchAre
 	// 画面跟随滚动
 	void updateScenery(float secondsElapsed) {
 		// 整体跟随
-		columnRoot.f(state.offsetY);
-		lineRoot.f(state.offsetY + 17);
+		columnRoot.f(state.offsetX);
+		lineRoot.f(state.offsetX + 17);
 		
 		// 更新弹簧
-		springRoot.f(state.player.left + state.offsetY);
+		springRoot.f(state.player.left + state.offsetX);
 		springRoot.g(state.player.top);
 
 		// 滚动背景层
 		for (int ii = 0; ii < parallaxLayers.length; ii++) {
-			parallaxLayers[ii].scroll(state.offsetY, secondsElapsed);
+			parallaxLayers[ii].scroll(state.offsetX, secondsElapsed);
 		}
 	}
 
